@@ -70,8 +70,8 @@ public class EventHandlers implements Listener {
 						max *= 2;
 					}
 
-					// nextInt(max) yields 0 to max-1, so with min 2 and max 5 the drop is 2 to 6.
-					xp = random.nextInt(max) + min;
+					// nextInt(max - min + 1) yields 0 to max-min, so with min 2 and max 5 the drop is 2 to 5.
+					xp = random.nextInt(max - min + 1) + min;
 
 					e.setExpToDrop(xp);
 				}

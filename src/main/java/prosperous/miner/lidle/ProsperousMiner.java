@@ -71,7 +71,7 @@ public class ProsperousMiner extends JavaPlugin implements Listener
     @Override
     public void onDisable()
     {
-        getLogger().info(PLUGIN_NAME + PLUGIN_VERSION + " disabled");
+        getLogger().info(PLUGIN_NAME + " " + PLUGIN_VERSION + " disabled");
     }
 
     @Override
