@@ -59,8 +59,8 @@ public class EventHandlers implements Listener {
 					xpList.addAll(pm.getConfig().getIntegerList(oreName));
 					min = xpList.get(0);
 					max = xpList.get(1);
-					// When both bounds are zero or below, the vanilla drop is left untouched.
-					if ((max <= 0) && (min <= 0)) {
+					// When max is zero or below, or below min, the vanilla drop is left untouched.
+					if ((max <= 0) || (max < min)) {
 						return;
 					}
 					if ((doubleXP) && (p.hasPermission(pm.doublexpPermission))) {

@@ -39,7 +39,7 @@ public class ProsperousMiner extends JavaPlugin implements Listener
 	public Permission xpPermission = new Permission(XP_PERMISSION);
 
     /**
-     * Read once when the plugin object is constructed; the toggle command keeps this field and the
+     * Read when the plugin object is constructed and on reset; the toggle command keeps this field and the
      * config key in step.
      */
     public boolean doubleXP = getConfig().getBoolean("doubleXP");
@@ -100,6 +100,7 @@ public class ProsperousMiner extends JavaPlugin implements Listener
 			configFile.delete();
 			this.saveDefaultConfig();
 			this.reloadConfig();
+			doubleXP = getConfig().getBoolean("doubleXP");
 
             sender.sendMessage("Config reset!");
             return true;
