@@ -39,8 +39,8 @@ public class ProsperousMiner extends JavaPlugin implements Listener
 	public Permission xpPermission = new Permission(XP_PERMISSION);
 
     /**
-     * Read when the plugin object is constructed and on reset; the toggle command keeps this field and the
-     * config key in step.
+     * Read when the plugin object is constructed and on reset; the toggle command keeps this field
+     * and the config key in step.
      */
     public boolean doubleXP = getConfig().getBoolean("doubleXP");
 
