@@ -21,7 +21,7 @@ public class ProsperousMiner extends JavaPlugin implements Listener
 	public static final String PLUGIN_VERSION = "v1.6.1";
 
     // Permission list variable
-	public static List<Permission> pml = new ArrayList<Permission>();
+	public static List<Permission> permissionList = new ArrayList<Permission>();
 
     // Constant variables
 	public static final int PERMISSION_AMOUNT = 4;
@@ -61,7 +61,7 @@ public class ProsperousMiner extends JavaPlugin implements Listener
         // past the list or leaves some permissions unregistered.
         for (int i = 0; i < PERMISSION_AMOUNT; i++)
         {
-            pm.addPermission(pml.get(i));
+            pm.addPermission(permissionList.get(i));
         }
 
         // Init the config file
@@ -154,9 +154,9 @@ public class ProsperousMiner extends JavaPlugin implements Listener
     {
         // Order matters only to the registration loop, which reads the first PERMISSION_AMOUNT
         // entries.
-        pml.add(resetPermission);
-        pml.add(doublexpPermission);
-        pml.add(xpPermission);
-		pml.add(togglePermission);
+        permissionList.add(resetPermission);
+        permissionList.add(doublexpPermission);
+        permissionList.add(xpPermission);
+		permissionList.add(togglePermission);
     }
 }
