@@ -1,6 +1,5 @@
 package prosperous.miner.lidle;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -53,10 +52,9 @@ public class EventHandlers implements Listener {
 		if (p.hasPermission(pm.xpPermission)) {
 			for (final OreTypes oreType : OreTypes.values()) {
 				if (oreName.equalsIgnoreCase(oreType.getOreName())) {
-					final List<Integer> xpList = new ArrayList<Integer>();
 					// The block name is the config key and must hold at least two integers, min
 					// first and max second.
-					xpList.addAll(pm.getConfig().getIntegerList(oreName));
+					final List<Integer> xpList = pm.getConfig().getIntegerList(oreName);
 					min = xpList.get(0);
 					max = xpList.get(1);
 					// When max is zero or below, or below min, the vanilla drop is left untouched.
